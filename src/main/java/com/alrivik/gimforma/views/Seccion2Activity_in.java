@@ -1,0 +1,106 @@
+package com.alrivik.gimforma.views;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alrivik.gimforma.NavegacionActivity;
+import com.alrivik.gimforma.R;
+import com.alrivik.tools.ImageLoader;
+import com.alrivik.tools.TextViewEx;
+
+/**
+ * Offer detail: title, text and image come only from the extras set by Seccion2Activity.
+ */
+public class Seccion2Activity_in extends NavegacionActivity{
+	
+	TextView texto_titulo;
+	TextViewEx parrafo_oferta;
+	ImageView imagen_oferta;
+	String urlImagen;
+	protected ImageLoader img_loader;
+	protected String url_seccRead = "addReadOfertasAndroid.php";
+	protected ProgressDialog pDialog;
+	private String urlWeb1 = "http://www.atlasfit.example";
+	String id_oferta;
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.activity_seccion2_in);
+		
+	    // set the Behind View
+        setBehindContentView(R.layout.menu);
+        getSlidingMenu().setBehindOffset(100);
+    	
+        
+        texto_titulo = (TextView)findViewById(R.id.texto_titulo);
+        parrafo_oferta = (TextViewEx)findViewById(R.id.parrafo_oferta);
+        imagen_oferta = (ImageView)findViewById(R.id.imagen_oferta);
+        
+        img_loader = new ImageLoader(getApplicationContext());
+        
+        Intent i = getIntent();
+        id_oferta = i.getStringExtra("id_oferta");
+        texto_titulo.setText(i.getStringExtra("titulo"));
+        parrafo_oferta.setText(i.getStringExtra("descripcion"),true);
+        
+        // foto is a path relative to the server base; for example ofertas/1.jpg loads
+        // .../gimnasio/ofertas/1.jpg.
+        urlImagen = i.getStringExtra("foto");
+        
+        // An empty path hides the image; a missing extra gives null here and throws.
+        if(!urlImagen.equals(""))
+        {
+        	img_loader.DisplayImage("http://servicios.appstudio.example/gimnasio/" + urlImagen, imagen_oferta);
+        }
+        else{
+        	// GONE rather than INVISIBLE, so the layout frees the image's space.
+        	imagen_oferta.setVisibility(View.GONE);
+        }
+        
+	    
+	 }
+	
+   
+   //Al pulsar el icono para visualizar la web del gimnasio
+    public void web1(View v){
+    	
+    	Intent i= new Intent(Intent.ACTION_VIEW);
+    	i.setData(Uri.parse(urlWeb1));
+        startActivity(i);
+    }
+    
+    public void compartir(View v)
+    {
+    	String title = texto_titulo.getText().toString();
+    	String descrip = parrafo_oferta.getText().toString();
+    	
+        // ACTION_SEND with text/plain offers every sharing app, not only mail.
+        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,title);
+        // Body is the description, a blank line, then the store link.
+        emailIntent.putExtra(Intent.EXTRA_TEXT, descrip + "\n\n" + "https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
+               
+        startActivity(emailIntent);
+
+    	
+    }
+    
+    @Override
+    public void onBackPressed() {
+		// The list finished itself when it opened this screen, so back has to start it again
+		// rather than return to it.
+		Intent i = new Intent(Seccion2Activity_in.this, Seccion2Activity.class); 
+		startActivity(i);
+		finish();
+		
+   }
+}
