@@ -3,15 +3,16 @@ package com.alrivik.gimforma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alrivik.gimforma.Phone.click;
+import static com.alrivik.gimforma.Phone.idle;
+import static com.alrivik.gimforma.Phone.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
 import android.widget.GridView;
@@ -22,8 +23,6 @@ import com.alrivik.gimforma.views.Seccion4Activity;
 import com.alrivik.tools.TextViewEx;
 import com.alrivik.tools.UtilidadesDateAndString;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFrameTest {
-
-	/** Clicks the view that shows this text, as a user's tap would. */
-	static void click(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(text, 1, found.size());
-		found.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
 
 	@Test
 	public void splashRegistersAndOpensHome() {
@@ -95,12 +81,12 @@ public class AppFrameTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Aviso", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(home.isFinishing());
 
 		home.onBackPressed();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(home.isFinishing());
 	}
 

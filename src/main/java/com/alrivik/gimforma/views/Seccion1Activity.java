@@ -89,6 +89,7 @@ public class Seccion1Activity extends NavegacionListActivity{
 		Actividades cabeceraTitulo = new Actividades(0, "Actividades", "Las actividades colectivas son una forma muy divertida y eficaz de trabajar todo nuestro cuerpo. "
 				+ "Dependiendo del objetivo personal de cada persona existe un gran abanico de actividades como son: ");
 		cabeceraTitulo.setPrimero(true);
+		lista.add(cabeceraTitulo);
 		
 		for (int i = 0; i < jdata.length(); i++) {
 			JSONObject obj;
