@@ -106,6 +106,9 @@ public class CalendarAdapter extends BaseAdapter {
 
             // dia actual segun bucle
             String dia = days[position];
+            if (dia.length() == 1) {
+                dia = "0" + dia;
+            }
 
             // fecha completa actual
             String fecha = anio + "-" + mess + "-" + dia;
