@@ -50,8 +50,8 @@ public final class CommonUtilities {
 	 *            message to be displayed.
 	 */
 	
-	static void displayMessage(Context ctx, String tittle, String text,
-			String content, String fecha, String seccion,String foto) {
+	static void displayMessage(Context ctx, String tittle, String content,
+			String text, String fecha, String seccion,String foto) {
 		// Receivers must register for DISPLAY_MESSAGE_ACTION to get this. Each argument is stored
 		// under its own key, and null arguments are stored as null extras.
 		Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
