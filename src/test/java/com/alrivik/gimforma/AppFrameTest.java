@@ -69,7 +69,7 @@ public class AppFrameTest {
 
 		assertEquals(Contacto.class.getName(), next(home).getComponent().getClassName());
 		assertTrue(home.isFinishing());
-		home.toggle();
+		menu.performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 	}
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SlidingMenu library's SlidingActivity (not served by any registry). The behind
  * view is inflated with this activity, so its android:onClick entries reach the activity's
- * handlers; toggle() shows it over the content and hides it again.
+ * handlers; toggle() shows it over the content and hides it again, as does a tap on the content
+ * that the behind offset leaves uncovered.
  */
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
@@ -20,6 +21,7 @@ public class SlidingActivity extends Activity {
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.addView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
 		slidingMenu.setVisibility(View.GONE);
+		slidingMenu.setOnClickListener(v -> toggle());
 		addContentView(slidingMenu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
