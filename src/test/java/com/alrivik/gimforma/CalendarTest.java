@@ -22,9 +22,6 @@ import com.alrivik.calendar.CalendarView;
 import com.alrivik.gimforma.views.Home;
 import com.alrivik.gimforma.views.Seccion4Activity_in;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -76,9 +73,9 @@ public class CalendarTest extends Phone {
 		return ((TextView) calendar.findViewById(R.id.titulo)).getText().toString();
 	}
 
-	static void touch(View view, int action, float x) {
+	static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 40, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	@Test
@@ -120,8 +117,8 @@ public class CalendarTest extends Phone {
 		Calendar expected = (Calendar) today.clone();
 		expected.set(Calendar.DAY_OF_MONTH, 1);
 		GridView grid = calendar.findViewById(R.id.gridview);
-		touch(grid, MotionEvent.ACTION_DOWN, 280);
-		touch(grid, MotionEvent.ACTION_UP, 20);
+		touch(grid, MotionEvent.ACTION_DOWN, 280, 40);
+		touch(grid, MotionEvent.ACTION_UP, 20, 40);
 		expected.add(Calendar.MONTH, 1);
 		assertEquals(DateFormat.format("MMMM yyyy", expected).toString(), title(calendar));
 		for (int i = 1; i < calendar.numMeses; i++) {
@@ -142,15 +139,13 @@ public class CalendarTest extends Phone {
 
 	@Test
 	public void tappedDayListsItsEventsThatOpenTheirDetail() throws Exception {
-		Files.copy(Paths.get("src/main/res/drawable/next.png"), serve("eventos/3.png", "").toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		serveImage("eventos/3.png");
 		CalendarView calendar = openCalendar();
 		GridView grid = calendar.findViewById(R.id.gridview);
 		View day = grid.getChildAt(Arrays.asList(calendar.adapter.days).indexOf(String.valueOf(day5)));
 		float x = day.getLeft() + day.getWidth() / 2f;
-		long now = SystemClock.uptimeMillis();
-		grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, day.getTop() + 5, 0));
-		grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, day.getTop() + 5, 0));
+		touch(grid, MotionEvent.ACTION_DOWN, x, day.getTop() + 5);
+		touch(grid, MotionEvent.ACTION_UP, x, day.getTop() + 5);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
 
 		ListView events = calendar.lista_eventos;

@@ -23,9 +23,6 @@ import com.alrivik.gimforma.views.Seccion3Activity;
 import com.alrivik.gimforma.views.Seccion3Activity_in;
 import com.alrivik.gimforma.views.Seccion5Activity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,8 +77,7 @@ public class ListsTest extends Phone {
 		serve("getOfertas.json", "[{\"id_ofertas\":\"1\",\"titulo\":\"Bono\",\"descripcion\":\"Dos meses\",\"foto\":\"ofertas/1.png\"},"
 				+ "{\"id_ofertas\":\"x\",\"titulo\":\"Mala\",\"descripcion\":\"\",\"foto\":\"\"},"
 				+ "{\"id_ofertas\":\"2\",\"titulo\":\"Clase\",\"descripcion\":\"Gratis\",\"foto\":\"\"}]");
-		Files.copy(Paths.get("src/main/res/drawable/next.png"), serve("ofertas/1.png", "").toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		serveImage("ofertas/1.png");
 		ListView list = openList("Ofertas", R.id.lista_ofertas);
 
 		assertEquals(3, list.getAdapter().getCount());

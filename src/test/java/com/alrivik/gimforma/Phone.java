@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +56,11 @@ public abstract class Phone {
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
 		return file;
+	}
+
+	/** Serves a real PNG under this name. */
+	protected void serveImage(String name) throws Exception {
+		Files.copy(Paths.get("src/main/res/drawable/next.png"), serve(name, "").toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Clicks the view that shows just this text, as a user's tap would. */
