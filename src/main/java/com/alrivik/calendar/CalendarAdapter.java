@@ -122,7 +122,7 @@ public class CalendarAdapter extends BaseAdapter {
             String diaWeek = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
 
 
-            // The first match wins: today, then festivos, then weekdays absent from diasLibres.
+            // The first match wins: today, then festivos, then weekdays absent from a filled diasLibres.
             if (month.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR) &&
                     month.get(Calendar.MONTH) + 1 == selectedDate.get(Calendar.MONTH) + 1 &&
                     days[position].equals("" + selectedDate.get(Calendar.DAY_OF_MONTH))) {
@@ -131,7 +131,7 @@ public class CalendarAdapter extends BaseAdapter {
             } else if (festivos != null && festivos.size() > 0 && festivos.contains(fecha)) {
                 // FESTIVO
                 iw.setBackgroundResource(R.drawable.item_background_festivo);
-            } else if (diasLibres != null && !diasLibres.contains(diaWeek)) {
+            } else if (diasLibres != null && diasLibres.size() > 0 && !diasLibres.contains(diaWeek)) {
 
                 iw.setBackgroundResource(R.drawable.item_background_libres);
             } else {

@@ -64,8 +64,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onMessage(Context context, Intent intent) {
 
-		// The payload must carry a seccion value. A null seccion makes generateNotification throw
-		// at seccion.equals.
+		// A payload without seccion still notifies; its notification opens no section screen.
 		String tittle = intent.getExtras().getString(CommonUtilities.EXTRA_TITTLE);
 		String content = intent.getExtras().getString(CommonUtilities.EXTRA_CONTENT);
 		String text = intent.getExtras().getString(CommonUtilities.EXTRA_TEXT);
@@ -87,7 +86,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		content = getString(R.string.gcm_deleted, total);
 		text = "";
 		fecha = "";
-		// Empty rather than null, because generateNotification calls seccion.equals on this value.
 		seccion = "";
 		foto = "";
 		CommonUtilities.displayMessage(context, tittle, content, text, fecha, seccion,foto);
@@ -135,13 +133,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// A seccion other than the three names below leaves this intent with no target class, but
 		// the extras are still attached.
 		Intent intent = new Intent();
-		if(seccion.equals("eventos")){
+		if("eventos".equals(seccion)){
 			Log.e("Eventos","Entrando..");
 			intent = new Intent(ctx, Seccion4Activity_in.class);
-		}else if(seccion.equals("noticias")){
+		}else if("noticias".equals(seccion)){
 			Log.e("Noticias","Entrando..");
 			intent = new Intent(ctx, Seccion3Activity_in.class);
-		}else if(seccion.equals("ofertas")){
+		}else if("ofertas".equals(seccion)){
 			Log.e("Ofertas","Entrando..");
 			intent = new Intent(ctx, Seccion2Activity_in.class);
 		}

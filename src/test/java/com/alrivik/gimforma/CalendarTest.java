@@ -40,6 +40,8 @@ public class CalendarTest extends Phone {
 	/** Two event days of this month, neither of them today. */
 	final int day5 = today.get(Calendar.DAY_OF_MONTH) == 5 ? 6 : 5;
 	final int day20 = today.get(Calendar.DAY_OF_MONTH) == 20 ? 21 : 20;
+	/** A day of this month with no event, not today. */
+	final int plainDay = today.get(Calendar.DAY_OF_MONTH) == 25 ? 26 : 25;
 
 	String date(int day) {
 		return String.format("%tY-%<tm-%02d", today, day);
@@ -102,7 +104,7 @@ public class CalendarTest extends Phone {
 		assertEquals(R.drawable.list_item_hoy, background(cell(calendar, today.get(Calendar.DAY_OF_MONTH))));
 		assertEquals(R.drawable.item_background_festivo, background(cell(calendar, day5)));
 		assertEquals(R.drawable.item_background_festivo, background(cell(calendar, day20)));
-		assertEquals(R.drawable.item_background_libres, background(cell(calendar, day20 + 1)));
+		assertEquals(R.drawable.list_item_background, background(cell(calendar, plainDay)));
 		assertEquals(R.drawable.item_background,
 				background(calendar.adapter.getView(Arrays.asList(calendar.adapter.days).indexOf("1") - 1, null, null)));
 	}

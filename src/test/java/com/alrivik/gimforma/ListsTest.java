@@ -127,7 +127,7 @@ public class ListsTest extends Phone {
 		Seccion5Activity pdf = Robolectric.buildActivity(Seccion5Activity.class).setup().get();
 		WebView web = pdf.findViewById(R.id.vista_pdf);
 		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-		assertEquals("http://docs.google.com/gview?embedded=true&url=http://apps.vendor.example/app/pdf/horario.pdf",
+		assertEquals("http://docs.google.com/gview?embedded=true&url=http%3A%2F%2Fapps.vendor.example%2Fapp%2Fpdf%2Fhorario.pdf",
 				shadowOf(web).getLastLoadedUrl());
 	}
 

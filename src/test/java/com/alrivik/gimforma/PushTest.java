@@ -99,6 +99,9 @@ public class PushTest extends Phone {
 			assertEquals("Texto largo", shown.getStringExtra("text"));
 			assertEquals(route[0], shown.getStringExtra("seccion"));
 		}
+
+		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("tittle", "Aviso").putExtra("content", "Sin sección"));
+		assertEquals("Aviso", notification().extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.alrivik.gimforma.views;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public class Seccion5Activity extends NavegacionListActivity {
 	
 	/**
-	 * Viewer prefix: the absolute PDF URL is appended directly after url=.
+	 * Viewer prefix: the absolute PDF URL is appended, encoded as a query value, after url=.
 	 */
 	private String servicio = "http://docs.google.com/gview?embedded=true&url=";
 	
@@ -72,7 +73,7 @@ public class Seccion5Activity extends NavegacionListActivity {
 		    // once per value loaded by cargar.
 		    pdf = "http://apps.vendor.example/app/" + pdf;
 
-	    	webview.loadUrl(servicio+pdf);
+	    	webview.loadUrl(servicio+Uri.encode(pdf));
 	    	//Hacemos un tag para poder ver por el LogCat de Android que pdf se intenta cargar y cotejarlo con el fichero JSON
 	    	Log.e("Pdf", pdf);
 		
