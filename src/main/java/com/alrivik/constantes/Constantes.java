@@ -1,7 +1,7 @@
 package com.alrivik.constantes;
 
 public class Constantes {
-	public static final String URL_IMAGENES = "http://servicio.example/app/";
+	public static final String URL_IMAGENES = "https://servicio.example/app/";
 	/**
 	 * URL_CONECT and URL_PUSH are built on URL_IMAGENES, so changing that base moves all three
 	 * endpoints.

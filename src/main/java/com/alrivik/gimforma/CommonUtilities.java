@@ -12,7 +12,7 @@ public final class CommonUtilities {
 	/**
 	 * Server url used to register the device.
 	 */
-	static final String SERVER_URL = "http://servicio.example/app/servidorGCM/register.php";
+	static final String SERVER_URL = "https://servicio.example/app/servidorGCM/register.php";
 
 	/**
 	 * Google API project id registered to use GCM.

@@ -18,6 +18,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +32,7 @@ import stubserver.GymServer;
 
 /**
  * Plays the user and the network for the tests: taps, follows started screens, and runs the stub
- * server of stubs/server/ behind the JVM's proxy setting.
+ * server of stubs/server/ behind the JVM's proxy settings, trusting its certificate.
  */
 public abstract class Phone {
 
@@ -41,6 +45,13 @@ public abstract class Phone {
 		server = new GymServer(0, data.getRoot());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+		TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+		trust.init(GymServer.keyStore());
+		SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+		context.init(null, trust.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 	}
 
 	@After
@@ -48,6 +59,8 @@ public abstract class Phone {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	/** Writes the rows that conexionesapp/script.php answers, or a file under the app's base. */

@@ -66,6 +66,7 @@ public class PushTest extends Phone {
 		shadowOf(AccountManager.get(app)).addAccount(new Account("socio@example.com", "com.google"));
 		Robolectric.buildActivity(Splash.class).setup();
 		File registrations = new File(data.getRoot(), "registrations.txt");
+		System.clearProperty("http.proxyHost"); // only HTTPS reaches the push server
 
 		deliver(registration("registration_id", "reg-1"));
 		assertEquals(List.of("reg-1\tandroid-7\tsocio@example.com"), Files.readAllLines(registrations.toPath()));
