@@ -34,14 +34,14 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     public CalendarAdapter(Context c, Calendar monthCalendar) {
-        CalendarAdapter.this.month = monthCalendar;
+        this.month = monthCalendar;
         // Cloned before the day is reset to 1, so it keeps the original day of month for the
         // "today" highlight.
         selectedDate = (Calendar) monthCalendar.clone();
         mContext = c;
         // This mutates the caller's Calendar, because month is the same object the caller passed
         // in.
-        CalendarAdapter.this.month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.DAY_OF_MONTH, 1);
 
         this.refreshDays();
     }

@@ -127,13 +127,6 @@ public class CalendarView extends NavegacionListActivity {
                     day = "0" + day;
                 }
 
-                Calendar c = Calendar.getInstance();
-                Calendar c2 = Calendar.getInstance();
-                c.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), Integer.parseInt(day));
-
-                // comprobar que dia de la semana es la fecha seleccionada
-                String diaWeek = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
-
                 String anio = String.valueOf(month.get(Calendar.YEAR));
 
                 String mes = String.valueOf(month.get(Calendar.MONTH) + 1);

@@ -33,7 +33,7 @@ public class Adapter_eventos extends ArrayAdapter {
 	public View getView(final int posicion,  View convertView, ViewGroup parent) {
 
 		
-		Eventos eLista = (Eventos) datos.get(posicion);
+		Eventos eLista = datos.get(posicion);
 
 		
 			
@@ -46,10 +46,7 @@ public class Adapter_eventos extends ArrayAdapter {
 					
 		
 			
-			 {
-				 // This block has no condition, so it prints for every row drawn.
-				 System.out.println("Son iguales");
-			}
+			System.out.println("Son iguales");
 				
 			
 			

@@ -31,7 +31,7 @@ public class Adapter_noticias extends ArrayAdapter {
 	
 public View getView(final int posicion,  View convertView, ViewGroup parent) {
 
-		Noticias eLista = (Noticias) datos.get(posicion);
+		Noticias eLista = datos.get(posicion);
 			
 			View item = null;
 			

@@ -30,7 +30,7 @@ public class Adapter_ofertas extends ArrayAdapter {
 	
 	public View getView(final int posicion,  View convertView, ViewGroup parent) {
 
-		Ofertas eLista = (Ofertas) datos.get(posicion);
+		Ofertas eLista = datos.get(posicion);
 			
 			View item = null;
 			

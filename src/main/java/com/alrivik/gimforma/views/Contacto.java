@@ -93,8 +93,6 @@ public class Contacto extends NavegacionActivity {
     
     public void enviarMail(View v){
     	
-    	new Intent(android.content.Intent.ACTION_CALL); 
-    	
     	// UNICAMENTE APPS DE MAIL
     	 Intent i = new Intent( android.content.Intent.ACTION_SENDTO);
          i.setType("vnd.android.cursor.dir/email");

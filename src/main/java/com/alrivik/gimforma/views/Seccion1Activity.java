@@ -77,8 +77,7 @@ public class Seccion1Activity extends NavegacionListActivity{
     @Override
 	protected void cargar(ArrayList<String> paramsJSON, String urlFuncion, ArrayList<NameValuePair> postparameters2send) {
     	
-    	ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
-		data = postparameters2send;
+    	ArrayList<NameValuePair> data = postparameters2send;
 		
 		// A null parameter list becomes an empty one, so the request always gets a list to send.
 		if (postparameters2send == null) {

@@ -86,8 +86,7 @@ public class Seccion2Activity extends NavegacionListActivity{
     @Override
 	protected void cargar(ArrayList<String> paramsJSON, String urlFuncion, ArrayList<NameValuePair> postparameters2send) {
     	
-    	ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
-		data = postparameters2send;
+    	ArrayList<NameValuePair> data = postparameters2send;
 		
 		if (postparameters2send == null) {
 		    data = new ArrayList<NameValuePair>();
