@@ -81,13 +81,13 @@ public class CalendarAdapter extends BaseAdapter {
 
         }
         TextView dayView = (TextView) v.findViewById(R.id.date);
-        LinearLayout iw = (LinearLayout) v.findViewById(R.id.ll_calendar_item);
+        LinearLayout itemLayout = (LinearLayout) v.findViewById(R.id.ll_calendar_item);
 
         // Padding cells get no focus or click and a neutral background.
         if (days[position].equals("")) {
             dayView.setClickable(false);
             dayView.setFocusable(false);
-            iw.setBackgroundResource(R.drawable.item_background);
+            itemLayout.setBackgroundResource(R.drawable.item_background);
         } else {
 
 
@@ -127,16 +127,16 @@ public class CalendarAdapter extends BaseAdapter {
                     month.get(Calendar.MONTH) + 1 == selectedDate.get(Calendar.MONTH) + 1 &&
                     days[position].equals("" + selectedDate.get(Calendar.DAY_OF_MONTH))) {
                 // ACTUAL
-                iw.setBackgroundResource(R.drawable.list_item_hoy);
+                itemLayout.setBackgroundResource(R.drawable.list_item_hoy);
             } else if (festivos != null && festivos.size() > 0 && festivos.contains(fecha)) {
                 // FESTIVO
-                iw.setBackgroundResource(R.drawable.item_background_festivo);
+                itemLayout.setBackgroundResource(R.drawable.item_background_festivo);
             } else if (diasLibres != null && diasLibres.size() > 0 && !diasLibres.contains(diaWeek)) {
 
-                iw.setBackgroundResource(R.drawable.item_background_libres);
+                itemLayout.setBackgroundResource(R.drawable.item_background_libres);
             } else {
 
-                iw.setBackgroundResource(R.drawable.list_item_background);
+                itemLayout.setBackgroundResource(R.drawable.list_item_background);
             }
 
 

@@ -257,17 +257,17 @@ public class CalendarView extends NavegacionListActivity {
 
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int posi,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Intent i = new Intent(CalendarView.this, Seccion4Activity_in.class);
                 // eve is read when the item is clicked, which is the list built by the latest tap
                 // and shown in lista_eventos.
-                i.putExtra("id_evento", eve.get(posi).getId_evento());
-                i.putExtra("fecha", eve.get(posi).getFecha());
-                i.putExtra("hora", eve.get(posi).getHora());
-                i.putExtra("titulo", eve.get(posi).getTitulo());
-                i.putExtra("descripcion", eve.get(posi).getDescripcion());
-                i.putExtra("foto", eve.get(posi).getFoto());
+                i.putExtra("id_evento", eve.get(position).getId_evento());
+                i.putExtra("fecha", eve.get(position).getFecha());
+                i.putExtra("hora", eve.get(position).getHora());
+                i.putExtra("titulo", eve.get(position).getTitulo());
+                i.putExtra("descripcion", eve.get(position).getDescripcion());
+                i.putExtra("foto", eve.get(position).getFoto());
 
                 startActivity(i);
                 CalendarView.this.finish();

@@ -58,14 +58,14 @@ public class Seccion1Activity extends NavegacionListActivity{
     	lista_actividades.setAdapter(adapter);
     	lista_actividades.setOnItemClickListener(new AdapterView.OnItemClickListener (){
     	  @Override
-    	  public void onItemClick(AdapterView<?> arg0, View arg1, int posi, long arg3) {
+    	  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	        
-    		  // posi indexes lista directly, which holds as long as the adapter shows lista with
+    		  // position indexes lista directly, which holds as long as the adapter shows lista with
     		  // no extra header views.
-    		  if(lista.get(posi).isDesplegado()){
-    			  lista.get(posi).setDesplegado(false);
+    		  if(lista.get(position).isDesplegado()){
+    			  lista.get(position).setDesplegado(false);
     		  }else{
-    			  lista.get(posi).setDesplegado(true);
+    			  lista.get(position).setDesplegado(true);
     		  }
     		  
     		  // Without this the row keeps its old layout until it is redrawn for another reason.

@@ -60,19 +60,19 @@ public class Seccion2Activity extends NavegacionListActivity{
     	lista_ofertas.setAdapter(adapter);
     	lista_ofertas.setOnItemClickListener(new AdapterView.OnItemClickListener (){
     		@Override
-    		public void onItemClick(AdapterView<?> arg0, View arg1, int posi, long arg3) {
+    		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	        // The header row has isPrimero set and opens nothing.
-    	        if(!lista.get(posi).isPrimero()){
+    	        if(!lista.get(position).isPrimero()){
     	        // The detail screen gets everything through extras and makes no request of its
     	        // own.
     	        Intent i = new Intent(Seccion2Activity.this, Seccion2Activity_in.class); 
     	        
     	        //ENVIAR PARAMETROS
-    	        i.putExtra("id_oferta", Integer.toString(lista.get(posi).getId_oferta()));
-   	        	i.putExtra("titulo", lista.get(posi).getTitulo());
-   	        	i.putExtra("descripcion", lista.get(posi).getDescripcion());
+    	        i.putExtra("id_oferta", Integer.toString(lista.get(position).getId_oferta()));
+   	        	i.putExtra("titulo", lista.get(position).getTitulo());
+   	        	i.putExtra("descripcion", lista.get(position).getDescripcion());
    	        	// The detail screen calls equals on this value, so it must not arrive null.
-   	        	i.putExtra("foto", lista.get(posi).getFoto());
+   	        	i.putExtra("foto", lista.get(position).getFoto());
    	        	
     	        startActivity(i);
         		 // The list closes itself; the detail screen's back button starts a fresh
@@ -114,9 +114,9 @@ public class Seccion2Activity extends NavegacionListActivity{
 				String titulo = obj.getString("titulo");
 				String descripcion = obj.getString("descripcion");
 				String foto = obj.getString("foto");
-				Ofertas oPhoto = new Ofertas(id, titulo, descripcion, foto);
+				Ofertas oferta = new Ofertas(id, titulo, descripcion, foto);
 				 
-				lista.add(oPhoto);
+				lista.add(oferta);
 				 
 			 } catch (Exception e) {
 				 // A failed row is logged and skipped; the header and earlier rows stay.

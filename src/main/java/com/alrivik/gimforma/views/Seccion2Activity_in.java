@@ -82,14 +82,14 @@ public class Seccion2Activity_in extends NavegacionActivity{
     	String descrip = parrafo_oferta.getText().toString();
     	
         // ACTION_SEND with text/plain offers every sharing app, not only mail.
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,title);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,title);
         // Body is the description, a blank line, then the store link.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, descrip + "\n\n" + "https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, descrip + "\n\n" + "https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
                
-        startActivity(emailIntent);
+        startActivity(shareIntent);
 
     	
     }

@@ -63,18 +63,18 @@ public class Seccion3Activity extends NavegacionListActivity{
     	lista_noticias.setAdapter(adapter);
     	lista_noticias.setOnItemClickListener(new AdapterView.OnItemClickListener (){
     		@Override
-    		public void onItemClick(AdapterView<?> arg0, View arg1, int posi, long arg3) {
+    		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	        // The header row has isPrimero set and opens nothing.
-    	        if(!lista.get(posi).isPrimero()){
+    	        if(!lista.get(position).isPrimero()){
     	        Intent i = new Intent(Seccion3Activity.this, Seccion3Activity_in.class); 
     	        
     	        //ENVIAR PARAMETROS
-    	        i.putExtra("id_noticia", Integer.toString(lista.get(posi).getId_noticias()));
-   	        	i.putExtra("titulo", lista.get(posi).getTitulo());
-   	        	i.putExtra("descripcion", lista.get(posi).getDescripcion());
-   	        	i.putExtra("foto", lista.get(posi).getFoto());
+    	        i.putExtra("id_noticia", Integer.toString(lista.get(position).getId_noticias()));
+   	        	i.putExtra("titulo", lista.get(position).getTitulo());
+   	        	i.putExtra("descripcion", lista.get(position).getDescripcion());
+   	        	i.putExtra("foto", lista.get(position).getFoto());
    	        	// fecha is shown on the detail screen and also goes into its share subject.
-   	        	i.putExtra("fecha", lista.get(posi).getFecha());
+   	        	i.putExtra("fecha", lista.get(position).getFecha());
    	        	
     	        startActivity(i);
         		 // The list closes itself; the detail screen's back button starts a fresh
@@ -120,9 +120,9 @@ public class Seccion3Activity extends NavegacionListActivity{
 				String foto = obj.getString("foto");
 				String fecha = obj.getString("fecha");
 				
-				Noticias nPhoto = new Noticias(id, titulo, descripcion, foto, fecha);
+				Noticias noticia = new Noticias(id, titulo, descripcion, foto, fecha);
 				 
-				lista.add(nPhoto);
+				lista.add(noticia);
 				 
 			 } catch (Exception e) {
 				 // A failed row is logged and skipped; the header and earlier rows stay.

@@ -79,19 +79,18 @@ public class Seccion3Activity_in extends NavegacionActivity{
     public void compartir(View v)
     {
     	String title = texto_titulo.getText().toString();
-    	// Despite the name, this holds the date text from texto_fecha.
-    	String precio = texto_fecha.getText().toString();
+    	String fecha = texto_fecha.getText().toString();
     	String descrip = parrafo_oferta.getText().toString();
     	
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         
-        emailIntent.setType("text/plain");
+        shareIntent.setType("text/plain");
         // Subject reads as the title followed by the date in parentheses.
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title + " (" + precio + ")");
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title + " (" + fecha + ")");
         // Body is the description, a blank line, then the store link.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, descrip + "\n\n" + "https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, descrip + "\n\n" + "https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
                
-        startActivity(emailIntent);
+        startActivity(shareIntent);
 
     	
     }

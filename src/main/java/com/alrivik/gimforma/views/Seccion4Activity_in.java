@@ -102,13 +102,13 @@ public class Seccion4Activity_in  extends NavegacionActivity {
 	public void compartir(View v){		
 		
 	String title = texto_titulo.getText().toString();
-	String precio = texto_fecha.getText().toString();
+	String fecha = texto_fecha.getText().toString();
 	String descrip = parrafo_oferta.getText().toString();
-	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-	emailIntent.setType("text/plain");
-	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,title+" ("+precio+")");
-	emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, descrip + "\n\n" +"https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
-	startActivity(emailIntent);
+	Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+	shareIntent.setType("text/plain");
+	shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,title+" ("+fecha+")");
+	shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, descrip + "\n\n" +"https://play.google.com/store/apps/details?id=com.alrivik.gimforma");
+	startActivity(shareIntent);
 	}
 	 
 
