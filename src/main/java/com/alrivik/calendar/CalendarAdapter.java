@@ -19,9 +19,9 @@ import java.util.Calendar;
  */
 public class CalendarAdapter extends BaseAdapter {
     /**
-     * Equals the value of Calendar.SUNDAY and is compared against DAY_OF_WEEK.
+     * Compared against DAY_OF_WEEK.
      */
-    static final int FIRST_DAY_OF_WEEK = 1;
+    static final int FIRST_DAY_OF_WEEK = Calendar.SUNDAY;
     private Calendar month;
     public ArrayList<String> diasLibres, festivos;
     private Context mContext;

@@ -156,7 +156,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				ctx).setSmallIcon(R.drawable.ic_launcher).setDefaults(~0)
+				ctx).setSmallIcon(R.drawable.ic_launcher).setDefaults(NotificationCompat.DEFAULT_ALL)
 				.setContentTitle(tittle)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(text))
 				.setAutoCancel(true).setContentText(content);
